@@ -101,6 +101,9 @@ public class PCAClient extends PCAClientBase implements PCAI {
 			if(args[0].equals("-url")) {
 				PCAClient client = new PCAClient(args[1]);
 				
+				// run synchronous test
+				basicTest(client);
+
 				// run bulk transfer test 
 				client.bulkTransferTest();
 

@@ -1,0 +1,4 @@
+package org.bradabex.pca.stubs;
+
+public class CreateAnalysisRequest {
+}

@@ -1,0 +1,6 @@
+package org.cagrid.transfer.descriptor;
+
+/** Stand-in for caGrid Transfer's data status. */
+public enum Status {
+    Staged
+}

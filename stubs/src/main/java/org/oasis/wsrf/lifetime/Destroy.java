@@ -1,0 +1,5 @@
+package org.oasis.wsrf.lifetime;
+
+/** Stand-in for WS-ResourceLifetime's Destroy. */
+public class Destroy {
+}
