@@ -124,10 +124,11 @@ public class GridContainer implements HttpHandler {
 
     /** The resource properties of those names: children of the resource property set. */
     private static <T extends GetResourcePropertyResponse> T select(T response, QName... names) throws Exception {
+        Element set = properties();
         List<Element> found = new ArrayList<>();
         for (QName name : names) {
             int before = found.size();
-            for (Node node = properties().getFirstChild(); node != null; node = node.getNextSibling()) {
+            for (Node node = set.getFirstChild(); node != null; node = node.getNextSibling()) {
                 if (name.getLocalPart().equals(node.getLocalName()) && name.getNamespaceURI().equals(node.getNamespaceURI())) {
                     found.add((Element) node);
                 }
