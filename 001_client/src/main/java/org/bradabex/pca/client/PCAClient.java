@@ -188,7 +188,7 @@ public class PCAClient extends PCAClientBase implements PCAI {
 		    ZipEntry zipentry;
 		    zipinputstream = new ZipInputStream(
 		    new FileInputStream(filename));
-
+		    try {
 		    zipentry = zipinputstream.getNextEntry();
 		    while (zipentry != null) { 
 			//for each entry to be extracted
@@ -223,17 +223,19 @@ public class PCAClient extends PCAClientBase implements PCAI {
 			saveFilename(outputName);
 
 			fileoutputstream = new FileOutputStream(outputName);             
-
+			try {
 			while ((n = zipinputstream.read(buf, 0, 1024)) > -1)
 			    fileoutputstream.write(buf, 0, n);
-
+			} finally {
 			fileoutputstream.close(); 
+			}
 			zipinputstream.closeEntry();
 			zipentry = zipinputstream.getNextEntry();
 
 		    }//while
-
+		    } finally {
 		    zipinputstream.close();
+		    }
 		} catch (Exception e) {
 			System.err.println("error unzipping file: " + e);
 			e.printStackTrace();
@@ -336,16 +338,15 @@ public class PCAClient extends PCAClientBase implements PCAI {
 		InputStream stream = TransferClientHelper.getData(tclient.getDataTransferDescriptor());
 		FileOutputStream out = null;
 
-		// Copies byte by byte into a fixed file name in the working directory. A read error is
-		// swallowed, so the returned file may be partial or empty.
+		// Copies byte by byte into a fixed file name in the working directory. A read or write
+		// error is thrown, so no partial file is returned.
 		try {
 			out = new FileOutputStream(filename);
 			for (int c = 0; (c = stream.read()) != -1; ) {
 				out.write(c);
 			}
-		} catch (Exception e) {
-			// ignore
 		} finally {
+			stream.close();
 			if (out != null) {
 				out.close();
 			}
