@@ -19,7 +19,7 @@ public class StatmlConverterTest {
 
     @Test
     public void readsGctFilesAndRefusesMalformedOnesNamingTheLine() throws Exception {
-        Data data = StatmlConverter.readGctFile("001_client/all_aml_train.gct");
+        Data data = StatmlConverter.readGctFile("client/all_aml_train.gct");
         assertEquals(4, data.getRowCount());
         assertEquals(6, data.getColumnCount());
         assertEquals(71.3, data.getValues()[23], 0);

@@ -21,7 +21,7 @@ import org.oasis.wsrf.properties.*;
 
 public class PCAClientTest {
 
-    private static final File CLIENT_DIR = new File("001_client");
+    private static final File CLIENT_DIR = new File("client");
     private static String url;
 
     @Rule
@@ -79,7 +79,7 @@ public class PCAClientTest {
         assertEquals("createAnalysis", client.queryResourceProperties(query).getAny()[0].getAttribute("name"));
     }
 
-    /** Runs main in 001_client/ in a JVM of its own. */
+    /** Runs main in client/ in a JVM of its own. */
     private static String main(int exitValue, String... args) throws Exception {
         ProcessBuilder java = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), PCAClient.class.getName());
         java.command().addAll(List.of(args));
