@@ -331,7 +331,7 @@ public class PCAClient extends PCAClientBase implements PCAI {
 				System.out.println("RE " + resCallCount++ + " " + re.getMessage());
 				re.printStackTrace();
 			}
-			Thread.currentThread().sleep(1000);
+			Thread.sleep(1000);
 		}
 		TransferServiceContextClient tclient = new TransferServiceContextClient(down.getEndpointReference());
 
